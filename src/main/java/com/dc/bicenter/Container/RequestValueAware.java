@@ -1,0 +1,28 @@
+package com.dc.bicenter.Container;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class RequestValueAware extends ContainerValueAware {
+	
+	 public RequestValueAware(HttpServletRequest request, HttpServletResponse response, HttpSession session, ServletContext context, ServletConfig config) {
+		 super(request, response, session, context, config);
+	 }
+	 
+	 /**
+	  * The chain starts from the current request. A null result, including one after a failed
+	  * call, becomes an empty string.
+	  */
+	 public String getValue(ParameterAwareConfig paraConfig) {
+		parseMethodDetail(paraConfig.getMethod());
+		Object val = null;
+		
+		Class cls = request.getClass();
+		Object instance = request;
+		val = callMethodsWithPara(paraConfig.getMethod(), instance, cls);
+		return val == null ? "" : val.toString();
+	}
+}
