@@ -38,9 +38,8 @@ public abstract class ContainerValueAware {
 	
 	/**
 	 * Runs each parsed call on the result of the previous one, so "a().b()" calls b on what a
-	 * returned. A null result ends the chain. Any exception is printed, and the last value reached
-	 * is returned, which may be null. The map keeps call order, but a repeated method name keeps
-	 * only its last arguments and runs once.
+	 * returned. A null result ends the chain. Any exception is printed, and null is returned. The
+	 * map keeps call order, but a repeated method name keeps only its last arguments and runs once.
 	 */
 	protected Object callMethodsWithPara(String methods, Object instance, Class cls) {
 		Map<String, Parameter[]> methodDetails = parseMethodDetail(methods);
@@ -62,6 +61,7 @@ public abstract class ContainerValueAware {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			val = null;
 		}
 		
 		return val;
@@ -82,16 +82,16 @@ public abstract class ContainerValueAware {
 	}
 	
 	/**
-	 * Arguments are the raw texts from the definition. Any text equal to "request" or "session",
-	 * quoted or not, is replaced by the current object.
+	 * Arguments are the raw texts from the definition. Unquoted text equal to "request" or
+	 * "session" is replaced by the current object.
 	 */
 	protected Object invokeMethod(Method method, Object instance, Parameter[] para) throws SecurityException, NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {		
 		Object[] paras = new Object[para.length];
 		for(int idx = 0; idx < para.length; idx++) {
 			paras[idx] = para[idx].getParaName();	
-			if("request".equals(paras[idx])) {
+			if("request".equals(paras[idx]) && para[idx].getCls() != String.class) {
 				paras[idx] = request;
-			} else if("session".equals(paras[idx])) {
+			} else if("session".equals(paras[idx]) && para[idx].getCls() != String.class) {
 				paras[idx] = session;
 			}
 		}

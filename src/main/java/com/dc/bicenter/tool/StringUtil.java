@@ -113,14 +113,14 @@ public class StringUtil {
      * @param str the string to be converted.
      */
     public static String[] stringToArray(String str) {
-        // Null or "" gives an empty array. A string not starting with "$" is returned as a single
+        // Null or "" gives an empty array. A string that is not wrapped is returned as a single
         // element.
         if (isNullOrBlank(str)) {
             return new String[0];
         }
 
         List<String> list = new ArrayList<String>();
-        if (str.startsWith(FLAG)) {
+        if (isWrapped(str)) {
             String[] header = str.split("\\" + FLAG);
             int dataCounts = Integer.parseInt(header[1]);
             // Adding the digit count of headerLength gives the index where the data starts. For
@@ -157,6 +157,10 @@ public class StringUtil {
 
         if (str.substring(0, 1).equals(FLAG)) {
             String[] header = str.split("\\" + FLAG);
+            // Text that only starts with "$" has no numeric count and header length.
+            if (header.length < HEADER_FIELD_CNT || !header[1].matches("\\d{1,9}") || !header[2].matches("\\d{1,9}")) {
+                return false;
+            }
             int checkSum = 0;
             int i = 0;
             // Stops early if the header has fewer length fields than count says. The check below

@@ -47,7 +47,6 @@ public class ContainerValueAwareTest {
 		assertEquals("32", staticValue("com.dc.bicenter.tool.StringUtil", "getUUIDString().length()"));
 		assertEquals("", staticValue("com.dc.bicenter.tool.StringUtil", "noSuchMethod().length()"));
 		assertEquals("", staticValue("java.lang.System", "getProperty(\"bicenter.unset\").trim()"));
-		// A later failure keeps the last value reached.
-		assertEquals(32, staticValue("com.dc.bicenter.tool.StringUtil", "getUUIDString().noSuchMethod()").length());
+		assertEquals("", staticValue("com.dc.bicenter.tool.StringUtil", "getUUIDString().noSuchMethod()"));
 	}
 }

@@ -26,9 +26,11 @@ public class StringUtilTest {
 
         assertArrayEquals(new String[0], StringUtil.stringToArray(""));
         assertArrayEquals(new String[] {"plain"}, StringUtil.stringToArray("plain"));
+        assertArrayEquals(new String[] {"$5 off"}, StringUtil.stringToArray("$5 off"));
 
         assertTrue(StringUtil.isWrapped(packed));
         assertFalse(StringUtil.isWrapped("$2$9$2$1$abc"));
+        assertFalse(StringUtil.isWrapped("$"));
     }
 
     @Test
