@@ -17,12 +17,7 @@ public class RequestValueAware extends ContainerValueAware {
 	  * call, becomes an empty string.
 	  */
 	 public String getValue(ParameterAwareConfig paraConfig) {
-		parseMethodDetail(paraConfig.getMethod());
-		Object val = null;
-		
-		Class cls = request.getClass();
-		Object instance = request;
-		val = callMethodsWithPara(paraConfig.getMethod(), instance, cls);
+		Object val = callMethodsWithPara(paraConfig.getMethod(), request, request.getClass());
 		return val == null ? "" : val.toString();
 	}
 }
