@@ -110,10 +110,8 @@ public abstract class ContainerValueAware {
 		Map<String, Parameter[]> methodDetail = new LinkedHashMap<String, Parameter[]>();
 		
 		for(String method : strs) {
-			String methodName = null;
-			
 			int idx = method.indexOf("(");
-			methodName = method.substring(0, idx);
+			String methodName = method.substring(0, idx);
 			
 			String paraDetailStr = method.substring(idx + 1, method.length() - 1);
 			if("".equals(paraDetailStr.trim())) {
