@@ -207,9 +207,9 @@ public class StringUtil {
      */
     public static final String getUUIDString() {
         // The result is 32 hex characters.
-        UUID radomUuid = UUID.randomUUID();
+        UUID randomUuid = UUID.randomUUID();
         // "-" not needed
-        String rtn = radomUuid.toString();
+        String rtn = randomUuid.toString();
         rtn = rtn.replaceAll("-", "");
         return rtn;
     }
